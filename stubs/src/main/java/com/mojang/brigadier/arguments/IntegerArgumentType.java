@@ -1,0 +1,16 @@
+// Stands in for Brigadier's IntegerArgumentType: an integer within a range.
+package com.mojang.brigadier.arguments;
+
+import com.mojang.brigadier.context.CommandContext;
+
+public record IntegerArgumentType(int min, int max) {
+    public static IntegerArgumentType integer(int min, int max) { return new IntegerArgumentType(min, max); }
+
+    public static int getInteger(CommandContext<?> context, String name) { return (Integer) context.arguments().get(name); }
+
+    public int parse(String word) {
+        int value = Integer.parseInt(word);
+        if (value < min || value > max) throw new IllegalArgumentException("Integer must be from " + min + " to " + max + ", found " + value);
+        return value;
+    }
+}

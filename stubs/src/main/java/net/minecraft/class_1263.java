@@ -1,0 +1,8 @@
+// Stands in for Minecraft's Inventory.
+package net.minecraft;
+
+public interface class_1263 {
+    class_1799 get(int slot);
+
+    void method_5447(int slot, class_1799 stack);
+}

@@ -1,0 +1,4 @@
+// Stands in for Minecraft's SlotActionType.
+package net.minecraft;
+
+public enum class_1713 { PICKUP }

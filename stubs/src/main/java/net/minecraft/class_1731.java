@@ -1,0 +1,9 @@
+// Stands in for Minecraft's CraftingResultInventory: the one result stack.
+package net.minecraft;
+
+public class class_1731 implements class_1263 {
+    private class_1799 stack = class_1799.field_8037;
+
+    public class_1799 get(int slot) { return stack; }
+    public void method_5447(int slot, class_1799 stack) { this.stack = stack; }
+}

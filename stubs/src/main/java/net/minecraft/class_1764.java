@@ -1,0 +1,4 @@
+// Stands in for Minecraft's CrossbowItem.
+package net.minecraft;
+
+public class class_1764 extends class_1792 {}

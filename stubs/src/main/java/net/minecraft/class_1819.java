@@ -1,0 +1,4 @@
+// Stands in for Minecraft's ShieldItem.
+package net.minecraft;
+
+public class class_1819 extends class_1792 {}

@@ -1,0 +1,4 @@
+// Stands in for Minecraft's SwordItem.
+package net.minecraft;
+
+public class class_1829 extends class_1831 {}

@@ -1,0 +1,4 @@
+// Stands in for Minecraft's ClickSlotC2SPacket.
+package net.minecraft;
+
+public record class_2813(int slot) {}

@@ -1,0 +1,9 @@
+// Stands in for Minecraft's Identifier: a namespace:path id.
+package net.minecraft;
+
+public record class_2960(String namespace, String method_12832) {
+    public static class_2960 method_60655(String namespace, String path) { return new class_2960(namespace, path); }
+
+    @Override
+    public String toString() { return namespace + ":" + method_12832; }
+}

@@ -1,0 +1,4 @@
+// Stands in for Minecraft's RecipeInput.
+package net.minecraft;
+
+public interface class_9695 {}
