@@ -1,4 +1,4 @@
-// Stands in for Minecraft's Formatting: each colour or style with its console (ANSI) code.
+// Stands in for Minecraft's Formatting.
 package net.minecraft;
 
 public enum class_124 {

@@ -1,4 +1,4 @@
-// Stands in for Minecraft's PlayerEntity: a named player in a world, with a crafting screen, a recipe book, chat and NBT data.
+// Stands in for Minecraft's PlayerEntity.
 package net.minecraft;
 
 import java.util.*;

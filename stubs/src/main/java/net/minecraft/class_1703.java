@@ -1,4 +1,4 @@
-// Stands in for Minecraft's ScreenHandler: a screen's slots and the stack on the cursor.
+// Stands in for Minecraft's ScreenHandler.
 package net.minecraft;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stands in for Minecraft's CraftingScreenHandler: a crafting grid whose change computes the result slot.
+// Stands in for Minecraft's CraftingScreenHandler.
 package net.minecraft;
 
 public class class_1714 extends class_1703 {

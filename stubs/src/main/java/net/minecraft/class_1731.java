@@ -1,4 +1,4 @@
-// Stands in for Minecraft's CraftingResultInventory: the one result stack.
+// Stands in for Minecraft's CraftingResultInventory.
 package net.minecraft;
 
 public class class_1731 implements class_1263 {

@@ -1,4 +1,4 @@
-// Stands in for Minecraft's CraftingResultSlot: taking its item uses up the grid.
+// Stands in for Minecraft's CraftingResultSlot.
 package net.minecraft;
 
 public class class_1734 extends class_1735 {

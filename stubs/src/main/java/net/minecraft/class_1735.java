@@ -1,4 +1,4 @@
-// Stands in for Minecraft's Slot: one slot of an inventory.
+// Stands in for Minecraft's Slot.
 package net.minecraft;
 
 public class class_1735 {

@@ -1,4 +1,4 @@
-// Stands in for Minecraft's RecipeManager: the host's built-in shapeless crafting recipes.
+// Stands in for Minecraft's RecipeManager, with the host's built-in shapeless recipes.
 package net.minecraft;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stands in for Minecraft's World: a server or client world with its recipe manager.
+// Stands in for Minecraft's World.
 package net.minecraft;
 
 public record class_1937(boolean method_8608, class_1863 method_8433) {}

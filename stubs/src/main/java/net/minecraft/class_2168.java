@@ -1,4 +1,4 @@
-// Stands in for Minecraft's ServerCommandSource: who runs a command (a player, or the server when null) and at which level.
+// Stands in for Minecraft's ServerCommandSource (the server's own when the player is null).
 package net.minecraft;
 
 import java.util.function.Supplier;

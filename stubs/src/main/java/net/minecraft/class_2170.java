@@ -1,4 +1,4 @@
-// Stands in for Minecraft's CommandManager: the command node builders.
+// Stands in for Minecraft's CommandManager.
 package net.minecraft;
 
 import com.mojang.brigadier.arguments.IntegerArgumentType;

@@ -1,4 +1,4 @@
-// Stands in for Minecraft's NbtCompound: named NBT elements.
+// Stands in for Minecraft's NbtCompound.
 package net.minecraft;
 
 import java.util.*;

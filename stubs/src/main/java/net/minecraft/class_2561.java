@@ -1,4 +1,4 @@
-// Stands in for Minecraft's Text: literal or translated text (from the mods' en_us.json) with styles and siblings.
+// Stands in for Minecraft's Text, printed with ANSI styles.
 package net.minecraft;
 
 import java.util.*;
@@ -28,17 +28,11 @@ public class class_2561 {
     public static class_2561 method_43471(String key) { return new class_2561(key); }
     public static class_2561 method_43470(String text) { return new class_2561(null, text); }
 
-    public class_2561 method_27695(class_124... styles) {
-        this.styles.addAll(List.of(styles));
-        return this;
-    }
+    public class_2561 method_27695(class_124... styles) { this.styles.addAll(List.of(styles)); return this; }
 
     public class_2561 method_27692(class_124 style) { return method_27695(style); }
 
-    public class_2561 method_10852(class_2561 sibling) {
-        siblings.add(sibling);
-        return this;
-    }
+    public class_2561 method_10852(class_2561 sibling) { siblings.add(sibling); return this; }
 
     public class_2561 method_27661() {
         class_2561 copy = new class_2561(key, args);

@@ -1,4 +1,4 @@
-// Stands in for Minecraft's client: its own player in a client world, options, queued tasks, and a HUD printed when it changes.
+// Stands in for Minecraft's client.
 package net.minecraft;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stands in for Minecraft's GameOptions: field_1842 hides the HUD.
+// Stands in for Minecraft's GameOptions.
 package net.minecraft;
 
 public class class_315 {

@@ -1,4 +1,4 @@
-// Stands in for Minecraft's ServerPlayerEntity: a player on the server, with its connection.
+// Stands in for Minecraft's ServerPlayerEntity.
 package net.minecraft;
 
 public class class_3222 extends class_1657 {

@@ -1,4 +1,4 @@
-// Stands in for Minecraft's ServerPlayNetworkHandler: one player's connection, taking slot clicks and recipe-book requests.
+// Stands in for Minecraft's ServerPlayNetworkHandler.
 package net.minecraft;
 
 public class class_3244 {

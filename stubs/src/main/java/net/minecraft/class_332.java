@@ -1,4 +1,4 @@
-// Stands in for Minecraft's DrawContext: keeps the texts drawn in one frame with their positions.
+// Stands in for Minecraft's DrawContext.
 package net.minecraft;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stands in for Minecraft's CraftingRecipe, here always shapeless: it matches a grid holding exactly its ingredients.
+// Stands in for Minecraft's CraftingRecipe, here always shapeless.
 package net.minecraft;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stands in for Minecraft's Registries: the item registry with the host's built-in items, under minecraft: ids.
+// Stands in for Minecraft's Registries: the item registry, with the host's built-in items.
 package net.minecraft;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stands in for Minecraft's RecipeInputInventory: the crafting grid; a change makes its screen compute the result.
+// Stands in for Minecraft's RecipeInputInventory.
 package net.minecraft;
 
 import java.util.*;

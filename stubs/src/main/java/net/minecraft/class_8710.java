@@ -1,4 +1,4 @@
-// Stands in for Minecraft's CustomPayload: a packet body that names its id.
+// Stands in for Minecraft's CustomPayload.
 package net.minecraft;
 
 public interface class_8710 {

@@ -1,4 +1,4 @@
-// Stands in for Minecraft's RegistryByteBuf: the bytes of one packet.
+// Stands in for Minecraft's RegistryByteBuf.
 package net.minecraft;
 
 public record class_9129(java.nio.ByteBuffer bytes) {}

@@ -1,4 +1,4 @@
-// Stands in for Minecraft's PacketCodecs: a UTF-8 string, and a list as its size and then its elements.
+// Stands in for Minecraft's PacketCodecs.
 package net.minecraft;
 
 import java.nio.charset.StandardCharsets;

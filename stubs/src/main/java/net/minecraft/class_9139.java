@@ -1,4 +1,4 @@
-// Stands in for Minecraft's PacketCodec: writes a value to a buffer and reads it back.
+// Stands in for Minecraft's PacketCodec.
 package net.minecraft;
 
 import java.util.function.Function;

@@ -1,4 +1,4 @@
-// Stands in for Brigadier's CommandDispatcher: follows a line down the registered command tree and runs it.
+// Stands in for Brigadier's CommandDispatcher.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.builder.ArgumentBuilder;

@@ -1,4 +1,4 @@
-// Stands in for Fabric Loader: reads every fabric.mod.json, applies the mods' mixins as classes load, runs their entrypoints.
+// Stands in for Fabric Loader: reads every fabric.mod.json, applies the mods' mixins, runs their entrypoints.
 package net.fabricmc.loader;
 
 import com.google.gson.*;

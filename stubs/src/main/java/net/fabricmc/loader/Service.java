@@ -1,4 +1,4 @@
-// Stands in for Fabric Loader's Mixin service: gives Mixin the classes' bytes and keeps its global properties.
+// Stands in for Fabric Loader's Mixin service.
 package net.fabricmc.loader;
 
 import java.io.*;

@@ -1,4 +1,4 @@
-// Stands in for Minecraft's integrated server: the world, its players and recipes, commands, ticks and player data.
+// Stands in for Minecraft's integrated server.
 package net.minecraft.server;
 
 import com.mojang.brigadier.CommandDispatcher;

@@ -1,4 +1,4 @@
-// Stands in for Brigadier's IntegerArgumentType: an integer within a range.
+// Stands in for Brigadier's IntegerArgumentType.
 package com.mojang.brigadier.arguments;
 
 import com.mojang.brigadier.context.CommandContext;

@@ -1,4 +1,4 @@
-// Stands in for Brigadier's Literal/RequiredArgumentBuilder: a command tree node, a literal or (with a type) an argument.
+// Stands in for Brigadier's Literal/RequiredArgumentBuilder.
 package com.mojang.brigadier.builder;
 
 import com.mojang.brigadier.arguments.IntegerArgumentType;
@@ -18,18 +18,9 @@ public class ArgumentBuilder<S> {
         this.type = type;
     }
 
-    public ArgumentBuilder<S> then(ArgumentBuilder<S> child) {
-        children.add(child);
-        return this;
-    }
+    public ArgumentBuilder<S> then(ArgumentBuilder<S> child) { children.add(child); return this; }
 
-    public ArgumentBuilder<S> executes(ToIntFunction<CommandContext<S>> command) {
-        this.command = command;
-        return this;
-    }
+    public ArgumentBuilder<S> executes(ToIntFunction<CommandContext<S>> command) { this.command = command; return this; }
 
-    public ArgumentBuilder<S> requires(Predicate<S> requirement) {
-        this.requirement = requirement;
-        return this;
-    }
+    public ArgumentBuilder<S> requires(Predicate<S> requirement) { this.requirement = requirement; return this; }
 }

@@ -1,4 +1,4 @@
-// Stands in for Minecraft's client start: runs the mods' entrypoints, starts the integrated server with the named players, plays console lines.
+// Stands in for Minecraft's client start: the mods' entrypoints, the integrated server, console lines.
 package net.minecraft.client.main;
 
 import java.io.*;
@@ -20,7 +20,7 @@ public class Main {
             for (DataGeneratorEntrypoint entrypoint : Agent.entrypoints("fabric-datagen", DataGeneratorEntrypoint.class)) {
                 FabricDataGenerator generator = new FabricDataGenerator();
                 entrypoint.onInitializeDataGenerator(generator);
-                System.out.println("[datagen] " + entrypoint.getClass().getName() + ": " + generator.packs + " pack(s), 0 providers");
+                System.out.println("[datagen] " + entrypoint.getClass().getName() + ": " + generator.packs + " pack(s)");
             }
             return;
         }
@@ -32,14 +32,12 @@ public class Main {
             String command = line;
             game.submit(() -> run(command)).get();
         }
-        game.submit(() -> {
-            server.save();
-            return null;
-        }).get();
-        game.shutdownNow();
+        game.shutdown();
+        game.awaitTermination(1, TimeUnit.SECONDS);
+        server.save();
     }
 
-    // The entrypoints run once; each start is a new server that the named players join, the first one with this client.
+    // The entrypoints run once; each start is a new server that the named players join, the first with this client.
     public static void start(String... names) throws Exception {
         if (!initialized) {
             initialized = true;
@@ -70,7 +68,7 @@ public class Main {
             } else if (words[0].equals("book") && words.length == 2) {
                 player.networkHandler.method_12061(new class_2840(class_2960.method_60655("minecraft", words[1])));
             } else {
-                throw new IllegalArgumentException("Unknown line (try /memory ..., craft <item>... or book <item>): " + line);
+                throw new IllegalArgumentException("Unknown line: " + line);
             }
             System.out.println("[craft] result slot: " + screen.result.get(0).method_7964());
             player.networkHandler.method_12076(new class_2813(0));

@@ -1,4 +1,4 @@
-// Stands in for Fabric API's Event: the handlers registered for one event, called in order by the host.
+// Stands in for Fabric API's Event.
 package net.fabricmc.fabric.api.event;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stands in for Fabric API's DataGeneratorEntrypoint: the `fabric-datagen` entrypoint.
+// Stands in for Fabric API's DataGeneratorEntrypoint.
 package net.fabricmc.fabric.api.datagen.v1;
 
 public interface DataGeneratorEntrypoint {

@@ -1,4 +1,4 @@
-// Stands in for Fabric API's FabricDataGenerator: counts the packs that a data generator creates.
+// Stands in for Fabric API's FabricDataGenerator.
 package net.fabricmc.fabric.api.datagen.v1;
 
 public class FabricDataGenerator {

@@ -1,4 +1,4 @@
-// Stands in for Fabric API's PayloadTypeRegistry: the codec of each server-to-client payload id.
+// Stands in for Fabric API's PayloadTypeRegistry.
 package net.fabricmc.fabric.api.networking.v1;
 
 import java.util.*;

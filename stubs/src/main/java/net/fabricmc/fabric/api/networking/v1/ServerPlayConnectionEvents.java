@@ -1,4 +1,4 @@
-// Stands in for Fabric API's ServerPlayConnectionEvents: JOIN fires when a player has joined.
+// Stands in for Fabric API's ServerPlayConnectionEvents.
 package net.fabricmc.fabric.api.networking.v1;
 
 import net.fabricmc.fabric.api.event.Event;

@@ -1,4 +1,4 @@
-// Stands in for Fabric API's ServerPlayNetworking: encodes a payload and hands its bytes to the player's client.
+// Stands in for Fabric API's ServerPlayNetworking.
 package net.fabricmc.fabric.api.networking.v1;
 
 import java.nio.ByteBuffer;

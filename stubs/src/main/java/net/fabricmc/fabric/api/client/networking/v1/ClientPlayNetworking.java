@@ -1,4 +1,4 @@
-// Stands in for Fabric API's ClientPlayNetworking: decodes payloads on the client and calls their receivers.
+// Stands in for Fabric API's ClientPlayNetworking.
 package net.fabricmc.fabric.api.client.networking.v1;
 
 import java.nio.ByteBuffer;

@@ -1,4 +1,4 @@
-// Stands in for Fabric API's HudRenderCallback: called on each client frame.
+// Stands in for Fabric API's HudRenderCallback.
 package net.fabricmc.fabric.api.client.rendering.v1;
 
 import net.fabricmc.fabric.api.event.Event;

@@ -1,4 +1,4 @@
-// Stands in for Fabric API's ServerTickEvents: END_SERVER_TICK fires after each server tick.
+// Stands in for Fabric API's ServerTickEvents.
 package net.fabricmc.fabric.api.event.lifecycle.v1;
 
 import net.fabricmc.fabric.api.event.Event;
