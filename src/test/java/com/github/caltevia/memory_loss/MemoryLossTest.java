@@ -57,9 +57,12 @@ class MemoryLossTest {
     }
 
     @Test
-    void hostLoadsTheModEntrypointsAndMixins() {
-        assertInstanceOf(MemoryLossPlayer.class, alice);
+    void hostLoadsTheModEntrypointsAndMixins() throws Exception {
         assertSame(clientPlayer(), MemoryLoss.clientPlayerGetter.get());
+        class_1734.class.getDeclaredMethod("method_7674", class_1657.class);
+        for (Class<?> target : List.of(class_1657.class, class_1703.class, class_1714.class, class_1863.class, class_3244.class)) {
+            assertTrue(Arrays.stream(target.getDeclaredMethods()).anyMatch(m -> m.getName().startsWith("handler$")), target.getName());
+        }
     }
 
     @Test
