@@ -47,7 +47,7 @@ public class MemoryLoss implements ModInitializer {
 	public static int intervalTicks = 6000;        
 	public static String difficulty = "NORMAL";  
 	/**
-	 * Stays null until MemoryLossClient swaps in a getter for the local client player.
+	 * Returns null until MemoryLossClient swaps in a getter for the local client player.
 	 */
 	public static Supplier<class_1657> clientPlayerGetter = () -> null; 
 
