@@ -4,6 +4,7 @@ import com.mojang.brigadier.arguments.IntegerArgumentType;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 import java.util.function.Supplier;
@@ -71,7 +72,7 @@ public class MemoryLoss implements ModInitializer {
             syncMemoryCount(handler.method_32311());
 		});
 
-		CommandRegistrationCallback.EVENT.register(((dispatcher, registryAccess, environment) -> {
+		CommandRegistrationCallback.EVENT.register((dispatcher, registryAccess, environment) -> {
 			dispatcher.register(class_2170.method_9247("memory")
 					.requires(source -> source.method_9259(2))
 					.then(class_2170.method_9247("start")
@@ -209,7 +210,7 @@ public class MemoryLoss implements ModInitializer {
 							})
 					)
 			);
-		}));
+		});
 	}
 
 	private void onServerTick(MinecraftServer server) {
@@ -282,7 +283,7 @@ public class MemoryLoss implements ModInitializer {
 
                 mlPlayer.memoryLoss$forgetRecipe(recipeIdStr);
                 // Removes the recipe from the player's recipe book as well as recording it.
-                player.method_7333(java.util.Collections.singletonList(toForget));
+                player.method_7333(Collections.singletonList(toForget));
 
                 class_1799 outputStack = toForget.comp_1933().method_8110(server.method_30611());
                 
