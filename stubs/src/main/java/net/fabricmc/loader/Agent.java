@@ -36,7 +36,6 @@ public class Agent {
             if (mod.has("mixins")) mod.getAsJsonArray("mixins").forEach(config -> Mixins.addConfiguration(config.getAsString()));
         }
         IMixinTransformer mixins = ((Service) MixinService.getService()).start();
-        mixins.couldTransformClass(MixinEnvironment.getCurrentEnvironment(), "net.minecraft.class_1657");
         instrumentation.addTransformer(new ClassFileTransformer() {
             @Override
             public byte[] transform(ClassLoader loader, String name, Class<?> redefined, ProtectionDomain domain, byte[] bytes) {
